@@ -1,0 +1,149 @@
+package net.selreren.api.forge.network.variables;
+
+import java.util.Map;
+
+import net.selreren.api.network.ModMessages;
+import net.selreren.api.network.variables.ObliviousVariables;
+import net.selreren.api.network.variables.ReflectionNBTHandler;
+import net.selreren.api.network.variables.packets.SavedDataSyncPacket;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Every handler casts ObliviousVariables.impl to ForgeObliviousVariables and throws
+ * ClassCastException if another implementation is installed.
+ */
+@Mod.EventBusSubscriber(modid = "oblivious_core", bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class ForgeObliviousVariablesRuntimeEvents {
+
+    /**
+     * Players only get capabilities for classes already registered when the entity is created. The
+     * key is obliviouscore plus the lowercased simple name, so two classes sharing a simple name
+     * produce the same key, which Forge rejects.
+     */
+    @SubscribeEvent
+    public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
+        if (event.getObject() instanceof net.minecraft.world.entity.player.Player) {
+            ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
+
+            for (Map.Entry<String, Capability<?>> entry : impl.playerCaps.entrySet()) {
+                String name = entry.getKey();
+                try {
+                    Class<?> clazz = Class.forName(name);
+
+                    @SuppressWarnings("unchecked")
+                    Class<Object> castClazz = (Class<Object>) clazz;
+
+                    @SuppressWarnings("unchecked")
+                    Capability<Object> cap = (Capability<Object>) entry.getValue();
+                    
+                    event.addCapability(
+                        new ResourceLocation("obliviouscore", clazz.getSimpleName().toLowerCase()), 
+                        new ForgeObliviousVariables.PlayerCapProvider<>(castClazz, cap, impl.constructors.get(name))
+                    );
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Dimension change, respawn and login each resend every value so the client copies match the
+     * player's new state.
+     */
+    @SuppressWarnings("unchecked")
+    @SubscribeEvent
+    public static void onPlayerChangedDimension(net.minecraftforge.event.entity.player.PlayerEvent.PlayerChangedDimensionEvent event) throws ClassNotFoundException {
+        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+            ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
+            syncAllVarsToPlayer(player, impl);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @SubscribeEvent
+    public static void onPlayerRespawn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerRespawnEvent event) throws ClassNotFoundException {
+        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+            ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
+            syncAllVarsToPlayer(player, impl);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @SubscribeEvent
+    public static void onPlayerLoggedIn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent event) throws ClassNotFoundException {
+        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+            ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
+            syncAllVarsToPlayer(player, impl);
+        }
+    }
+
+    /**
+     * Fires both after death and when returning from the End. Values are copied through an NBT
+     * round trip, so the new player gets its own object; if either player lacks the capability
+     * nothing is copied.
+     */
+    @SubscribeEvent
+    public static void onClone(PlayerEvent.Clone event) {
+        ForgeObliviousVariables impl = ((ForgeObliviousVariables) ObliviousVariables.impl);
+        for (Map.Entry<String, Capability<?>> entry : impl.playerCaps.entrySet()) {
+            try {
+                 @SuppressWarnings("unused")
+                 Class<?> clazz = Class.forName(entry.getKey());
+                @SuppressWarnings("unchecked")
+                Capability<Object> cap = (Capability<Object>) entry.getValue();
+                event.getOriginal().getCapability(cap).ifPresent(oldData -> {
+                    event.getEntity().getCapability(cap).ifPresent(newData -> {
+                        ReflectionNBTHandler.load(newData, ReflectionNBTHandler.save(oldData));
+                    });
+                });
+            } catch (Exception e) { 
+                e.printStackTrace(); 
+            }
+        }
+    }
+
+    /**
+     * Player capabilities first, then every MAP and WORLD value read from the player's current
+     * level. Failures are printed per class and the rest are still sent.
+     */
+    @SuppressWarnings("unchecked")
+    private static void syncAllVarsToPlayer(net.minecraft.server.level.ServerPlayer player, ForgeObliviousVariables impl) {
+        // Sync Player Capabilities
+        for (Map.Entry<String, Capability<?>> capEntry : impl.playerCaps.entrySet()) {
+            try {
+                Class<?> clazz = Class.forName(capEntry.getKey());
+                Capability<Object> cap = (Capability<Object>) capEntry.getValue();
+                
+                player.getCapability(cap).ifPresent(data -> {
+                    net.minecraft.nbt.CompoundTag tag = net.selreren.api.network.variables.ReflectionNBTHandler.save(data);
+                    ModMessages.sendToPlayer(player, new net.selreren.api.network.variables.packets.PlayerVariablesSyncPacket(clazz, tag));
+                });
+            } catch (Exception e) { 
+                e.printStackTrace(); 
+            }
+        }
+
+        // Sync Global Data (Map / World) accessible from the player's current dimension
+        for (String entry : impl.globalIds.keySet()) {
+            try {
+                Class<?> clazz = Class.forName(entry);
+                net.selreren.api.multiplatform.variables.VarScope scope = impl.getScope(clazz);
+                
+                // Fetch the data from current player's level and scope
+                net.minecraft.nbt.CompoundTag tag = ReflectionNBTHandler.save(
+                    impl.get(player.m_9236_(), clazz, scope)
+                );
+                ModMessages.sendToPlayer(player, new SavedDataSyncPacket(clazz, tag));
+            } catch (Exception e) { 
+                e.printStackTrace(); 
+            }
+        }
+    }
+}
