@@ -631,7 +631,7 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
         public void onClientInit(FMLClientSetupEvent event) {
             // ClientSetupEvent is posted before the stage registration event.
             EventDispatcher.post(new ClientSetupEvent());
-            EventDispatcher.post(new RenderLevelStageEvent.RegisterStageEvent());
+            EventDispatcher.post(new RenderLevelStageEvents.RegisterStageEvent());
         }
 
         @SubscribeEvent

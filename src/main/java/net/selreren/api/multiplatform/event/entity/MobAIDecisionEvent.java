@@ -1,0 +1,18 @@
+package net.selreren.api.multiplatform.event.entity;
+
+import net.selreren.api.multiplatform.event.ObliviousEvent;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+/**
+ * Posted just before a mob starts a goal. Cancelling it keeps the goal from starting.
+ */
+public class MobAIDecisionEvent extends ObliviousEvent {
+    public final Mob mob;
+    public final Goal goal;
+
+    public MobAIDecisionEvent(Mob mob, Goal goal) {
+        this.mob = mob;
+        this.goal = goal;
+    }
+}

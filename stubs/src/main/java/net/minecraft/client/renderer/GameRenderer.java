@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: the game renderer
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+}

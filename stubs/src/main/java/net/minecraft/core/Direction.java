@@ -1,0 +1,11 @@
+// Stand-in for Minecraft: the six directions
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN,
+    UP,
+    NORTH,
+    SOUTH,
+    WEST,
+    EAST
+}
