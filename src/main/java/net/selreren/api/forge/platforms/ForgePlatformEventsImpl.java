@@ -455,7 +455,7 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
          */
         @SuppressWarnings("removal")
         @SubscribeEvent
-        public static void onBossEventProgress(CustomizeGuiOverlayEvent.BossEventProgress event) {
+        public void onBossEventProgress(CustomizeGuiOverlayEvent.BossEventProgress event) {
             LerpingBossEvent boss = event.getBossEvent();
             UUID id = boss.m_18860_();
             EventDispatcher.post(new BossBarEvents.BossBarClientUpdate(

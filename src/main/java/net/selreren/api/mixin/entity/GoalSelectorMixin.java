@@ -63,7 +63,7 @@ public class GoalSelectorMixin implements IGoalSelectorAccessor {
 
         // Goals on both the goal and target selectors reach this point. Use the selector type to
         // tell them apart.
-        MobAIDecisionEvent ev = new MobAIDecisionEvent(mob, wrappedGoal.m_26015_());
+        MobAIDecisionEvent ev = new MobAIDecisionEvent(mob, wrappedGoal.m_26015_(), runic$getSelectorType());
         EventDispatcher.post(ev);
         if (ev.isCancelled()) {
             // Cancelling returns from tick right here. This goal is not started, and goals later

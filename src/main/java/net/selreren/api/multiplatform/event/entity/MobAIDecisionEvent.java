@@ -10,9 +10,14 @@ import net.minecraft.world.entity.ai.goal.Goal;
 public class MobAIDecisionEvent extends ObliviousEvent {
     public final Mob mob;
     public final Goal goal;
+    /**
+     * "goalSelector" or "targetSelector": which of the mob's selectors is starting the goal.
+     */
+    public final String selectorType;
 
-    public MobAIDecisionEvent(Mob mob, Goal goal) {
+    public MobAIDecisionEvent(Mob mob, Goal goal, String selectorType) {
         this.mob = mob;
         this.goal = goal;
+        this.selectorType = selectorType;
     }
 }
