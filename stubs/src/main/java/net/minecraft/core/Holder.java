@@ -23,8 +23,4 @@ public final class Holder<T> {
         return tags.contains(tag);
     }
 
-    @Override
-    public String toString() {
-        return "Holder{" + value + " " + tags + "}";
-    }
 }

@@ -5,7 +5,6 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -100,10 +99,6 @@ public class CompoundTag {
         return values.containsKey(key);
     }
 
-    public Set<String> getAllKeys() {
-        return Collections.unmodifiableSet(values.keySet());
-    }
-
     // Byte form: entry count, then per entry its type id, key and value.
     public void write(DataOutput out) throws IOException {
         out.writeInt(values.size());
@@ -175,8 +170,4 @@ public class CompoundTag {
         return values.hashCode();
     }
 
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

@@ -10,8 +10,4 @@ public class Stat<T> {
         this.value = value;
     }
 
-    @Override
-    public String toString() {
-        return type + ":" + value;
-    }
 }

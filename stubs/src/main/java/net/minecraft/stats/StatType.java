@@ -17,8 +17,4 @@ public class StatType<T> {
         return stats.computeIfAbsent(value, v -> new Stat<>(this, v));
     }
 
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -7,8 +7,4 @@ public record Component(String text) {
         return new Component(text);
     }
 
-    @Override
-    public String toString() {
-        return text;
-    }
 }

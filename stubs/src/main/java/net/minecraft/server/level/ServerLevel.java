@@ -75,11 +75,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
     }
 
-    // Stub-only.
-    public List<CustomSpawner> getSpawners() {
-        return spawners;
-    }
-
     // Stub-only: the server puts a player in this level (the join event is announced, not cancellable here).
     public void addPlayer(ServerPlayer player) {
         player.setLevel(this);

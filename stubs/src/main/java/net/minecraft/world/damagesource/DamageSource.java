@@ -12,8 +12,4 @@ public class DamageSource {
         return msgId;
     }
 
-    @Override
-    public String toString() {
-        return "DamageSource(" + msgId + ")";
-    }
 }

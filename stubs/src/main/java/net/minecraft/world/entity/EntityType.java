@@ -34,10 +34,6 @@ public final class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    @Override
-    public String toString() {
-        return name;
-    }
 
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);

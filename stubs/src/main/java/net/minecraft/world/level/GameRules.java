@@ -32,9 +32,5 @@ public class GameRules {
             this.defaultValue = defaultValue;
         }
 
-        @Override
-        public String toString() {
-            return name;
-        }
     }
 }

@@ -124,11 +124,6 @@ public abstract class Level implements LevelAccessor {
         return clientSide;
     }
 
-    // Stub-only: reseeds f_46441_.
-    public void setSeed(long seed) {
-        f_46441_ = RandomSource.create(seed);
-    }
-
     // --- blocks and terrain
 
     public BlockState m_8055_(BlockPos pos) {

@@ -12,8 +12,4 @@ public final class Capability<T> {
         return name;
     }
 
-    @Override
-    public String toString() {
-        return "Capability[" + name + "]";
-    }
 }

@@ -38,8 +38,4 @@ public class PatrollingMonster extends Mob {
         this.patrolTarget = m_20183_().m_122030_(-500 + random.m_188503_(1000)).m_122020_(-500 + random.m_188503_(1000));
     }
 
-    // Stub-only.
-    public BlockPos getPatrolTarget() {
-        return patrolTarget;
-    }
 }

@@ -16,8 +16,4 @@ public class Block {
         return defaultState;
     }
 
-    @Override
-    public String toString() {
-        return "Block{" + name + "}";
-    }
 }

@@ -16,8 +16,4 @@ public class FluidState {
         return this == EMPTY;
     }
 
-    @Override
-    public String toString() {
-        return "FluidState{" + fluid + "}";
-    }
 }

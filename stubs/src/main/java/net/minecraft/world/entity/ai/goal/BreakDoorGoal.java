@@ -22,8 +22,4 @@ public class BreakDoorGoal extends Goal {
         return validDifficulties.test(mob.m_9236_().m_46791_());
     }
 
-    // Stub-only.
-    public int getDoorBreakTime() {
-        return doorBreakTime;
-    }
 }

@@ -28,8 +28,4 @@ public class WrappedGoal {
         goal.start();
     }
 
-    // Stub-only.
-    public int getPriority() {
-        return priority;
-    }
 }

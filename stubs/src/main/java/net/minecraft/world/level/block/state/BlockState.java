@@ -32,8 +32,4 @@ public class BlockState {
         return block.hashCode();
     }
 
-    @Override
-    public String toString() {
-        return "BlockState{" + block + "}";
-    }
 }

@@ -15,8 +15,4 @@ public class EnderDragonPhaseManager {
         this.currentPhase = phase;
     }
 
-    // Stub-only.
-    public EnderDragonPhase<?> getCurrentPhase() {
-        return currentPhase;
-    }
 }
