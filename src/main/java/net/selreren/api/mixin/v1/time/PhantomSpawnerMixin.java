@@ -86,7 +86,7 @@ public abstract class PhantomSpawnerMixin implements CustomSpawner {
                 Integer.MAX_VALUE
             );
             long restThresholdVirtual = 72000L;
-            long restThresholdReal = DynamicTimeAPI.realFromVirtual(serverLevel, restThresholdVirtual);
+            long restThresholdReal = restThresholdVirtual * DynamicTimeAPI.getCycleLength(serverLevel) / 24000L;
             // A random value below timeSinceRest can only reach the converted 72000-tick threshold
             // if timeSinceRest exceeds it. Players who rested more recently are always skipped.
             if (random.m_188503_(timeSinceRest) < restThresholdReal) continue;
