@@ -7,15 +7,13 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 import net.minecraft.nbt.CompoundTag;
 
 public class FriendlyByteBuf {
-    private byte[] data;
-    private int writerIndex;
-    private int readerIndex;
+    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
+    private final DataOutputStream out = new DataOutputStream(written);
+    private final DataInputStream in;
 
     // An empty buffer to write into.
     public FriendlyByteBuf() {
@@ -24,89 +22,67 @@ public class FriendlyByteBuf {
 
     // A buffer whose bytes are ready to read.
     public FriendlyByteBuf(byte[] bytes) {
-        this.data = bytes.clone();
-        this.writerIndex = bytes.length;
+        this.in = new DataInputStream(new ByteArrayInputStream(bytes));
     }
 
-    private void writeBytes(byte[] bytes) {
-        if (writerIndex + bytes.length > data.length) {
-            data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + bytes.length));
-        }
-        System.arraycopy(bytes, 0, data, writerIndex, bytes.length);
-        writerIndex += bytes.length;
+    private interface Write {
+        void to(DataOutputStream out) throws IOException;
     }
 
-    private byte[] readBytes(int length) {
-        if (length < 0 || length > readableBytes()) {
-            throw new IndexOutOfBoundsException("Wanted " + length + " bytes, " + readableBytes() + " readable");
+    private interface Read<T> {
+        T from(DataInputStream in) throws IOException;
+    }
+
+    private FriendlyByteBuf write(Write write) {
+        try {
+            write.to(out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        byte[] bytes = Arrays.copyOfRange(data, readerIndex, readerIndex + length);
-        readerIndex += length;
-        return bytes;
+        return this;
+    }
+
+    private <T> T read(Read<T> read) {
+        try {
+            return read.from(in);
+        } catch (IOException e) {
+            throw new IndexOutOfBoundsException("Truncated buffer: " + e);
+        }
     }
 
     public FriendlyByteBuf writeInt(int value) {
-        writeBytes(new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value});
-        return this;
+        return write(out -> out.writeInt(value));
     }
 
     public int readInt() {
-        byte[] b = readBytes(4);
-        return (b[0] & 0xFF) << 24 | (b[1] & 0xFF) << 16 | (b[2] & 0xFF) << 8 | (b[3] & 0xFF);
+        return read(DataInputStream::readInt);
     }
 
-    // writeUtf: length, then the UTF-8 bytes
+    // writeUtf
     public FriendlyByteBuf m_130070_(String value) {
-        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        writeInt(bytes.length);
-        writeBytes(bytes);
-        return this;
+        return write(out -> out.writeUTF(value));
     }
 
     // readUtf
     public String m_130277_() {
-        return new String(readBytes(readInt()), StandardCharsets.UTF_8);
+        return read(in -> in.readUTF());
     }
 
-    // writeNbt: a 0 byte for null, else 1 and the tag's byte form
+    // writeNbt: false for null, else true and the tag's byte form
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
-        if (tag == null) {
-            writeBytes(new byte[]{0});
-            return this;
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (DataOutputStream out = new DataOutputStream(bytes)) {
-            out.writeByte(1);
-            tag.write(out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        writeBytes(bytes.toByteArray());
-        return this;
+        return write(out -> {
+            out.writeBoolean(tag != null);
+            if (tag != null) tag.write(out);
+        });
     }
 
     // readNbt
     public CompoundTag m_130260_() {
-        if (readBytes(1)[0] == 0) {
-            return null;
-        }
-        ByteArrayInputStream bytes = new ByteArrayInputStream(data, readerIndex, readableBytes());
-        int before = bytes.available();
-        try {
-            CompoundTag tag = CompoundTag.read(new DataInputStream(bytes));
-            readerIndex += before - bytes.available();
-            return tag;
-        } catch (IOException e) {
-            throw new IndexOutOfBoundsException("Truncated tag: " + e);
-        }
+        return read(in -> in.readBoolean() ? CompoundTag.read(in) : null);
     }
 
-    // The bytes written and not yet read.
+    // The bytes written so far.
     public byte[] toByteArray() {
-        return Arrays.copyOfRange(data, readerIndex, writerIndex);
-    }
-
-    public int readableBytes() {
-        return writerIndex - readerIndex;
+        return written.toByteArray();
     }
 }
