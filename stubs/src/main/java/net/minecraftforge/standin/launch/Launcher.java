@@ -11,8 +11,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -41,7 +39,6 @@ import org.objectweb.asm.tree.ClassNode;
 public final class Launcher {
     private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
-    private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
 
     private static boolean loaded;
 
@@ -66,14 +63,15 @@ public final class Launcher {
         Enumeration<URL> tomls = loader.getResources("META-INF/mods.toml");
         while (tomls.hasMoreElements()) {
             URL toml = tomls.nextElement();
-            Matcher modId = MOD_ID.matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
-            if (!modId.find()) continue;
+            List<String> modIds = MixinAgent.tomlValues(toml, "modId");
+            if (modIds.isEmpty()) continue;
+            String modId = modIds.get(0);
             List<ClassNode> classes = scan(Path.of(toml.toURI()).getParent().getParent());
             for (ClassNode node : classes) {
                 AnnotationNode mod = annotation(node, MOD);
-                if (mod != null && modId.group(1).equals(value(mod, "value", ""))) {
+                if (mod != null && modId.equals(value(mod, "value", ""))) {
                     Class.forName(Type.getObjectType(node.name).getClassName(), true, loader).getDeclaredConstructor().newInstance();
-                    System.out.println("[loader] mod " + modId.group(1) + ": constructed " + node.name.replace('/', '.'));
+                    System.out.println("[loader] mod " + modId + ": constructed " + node.name.replace('/', '.'));
                 }
             }
             for (ClassNode node : classes) {

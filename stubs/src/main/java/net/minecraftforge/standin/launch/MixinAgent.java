@@ -1,16 +1,17 @@
 // Stand-in for Forge: the launcher's Mixin boot, a java agent applying the mods' mixins as classes load
 package net.minecraftforge.standin.launch;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,8 +22,6 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinAgent implements ClassFileTransformer {
-
-    private static final Pattern CONFIG_LINE = Pattern.compile("^\\s*config\\s*=\\s*\"([^\"]+)\"");
 
     private final IMixinTransformer transformer;
 
@@ -43,23 +42,28 @@ public final class MixinAgent implements ClassFileTransformer {
         inst.addTransformer(new MixinAgent(transformer));
     }
 
-    // The `config="..."` lines of every META-INF/mods.toml on the class path.
+    // The `config="..."` values of every META-INF/mods.toml on the class path.
     static Set<String> mixinConfigs(ClassLoader loader) throws IOException {
         Set<String> configs = new LinkedHashSet<>();
         Enumeration<URL> tomls = loader.getResources("META-INF/mods.toml");
         while (tomls.hasMoreElements()) {
-            URL toml = tomls.nextElement();
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8))) {
-                String line;
-                while ((line = in.readLine()) != null) {
-                    Matcher m = CONFIG_LINE.matcher(line);
-                    if (m.find()) {
-                        configs.add(m.group(1));
-                    }
-                }
-            }
+            configs.addAll(tomlValues(tomls.nextElement(), "config"));
         }
         return configs;
+    }
+
+    // The quoted values of the lines `key="..."` in one mods.toml; the loader reads its modId here too.
+    static List<String> tomlValues(URL toml, String key) throws IOException {
+        String text;
+        try (InputStream in = toml.openStream()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile("^\\s*" + key + "\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE).matcher(text);
+        List<String> values = new ArrayList<>();
+        while (m.find()) {
+            values.add(m.group(1));
+        }
+        return values;
     }
 
     @Override
