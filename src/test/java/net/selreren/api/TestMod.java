@@ -2,9 +2,16 @@ package net.selreren.api;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.selreren.api.multiplatform.EventDispatcher;
 import net.selreren.api.multiplatform.event.ObliviousEvent;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.standin.launch.Launcher;
@@ -18,6 +25,15 @@ public final class TestMod {
 
     public static void load() {
         Launcher.load();
+    }
+
+    /**
+     * A new player logged in to the server, who is also this JVM's local client player.
+     */
+    public static ServerPlayer localPlayer(MinecraftServer server) {
+        UUID id = UUID.randomUUID();
+        Minecraft.m_91087_().f_91074_ = new LocalPlayer(new ClientLevel(Level.OVERWORLD), id);
+        return server.login(id);
     }
 
     /**

@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
+import net.selreren.api.TestMod;
 import net.selreren.api.interfaces.IGoalSelectorAccessor;
 import net.selreren.api.network.MessageDirection;
 import net.selreren.api.network.ModMessages;
@@ -41,7 +41,7 @@ class ObliviousCoreForgeTest {
         List<String> received = new ArrayList<>();
         ModMessages.register(Greeting.class, (msg, buf) -> buf.m_130070_(msg.text()), buf -> new Greeting(buf.m_130277_()),
                 (msg, ctx) -> received.add(msg.text()), MessageDirection.CLIENTBOUND);
-        ServerPlayer player = new MinecraftServer(world).login(UUID.randomUUID());
+        ServerPlayer player = TestMod.localPlayer(new MinecraftServer(world));
 
         ModMessages.sendToPlayer(player, new Greeting("hello"));
 
@@ -50,12 +50,12 @@ class ObliviousCoreForgeTest {
 
     @Test
     void aServerLevelHasTheDefaultCycle() {
-        assertEquals(24000, DynamicTimeAPI.getCycleLength(new MinecraftServer(world).overworld()));
+        assertEquals(24000, DynamicTimeAPI.getCycleLength(new MinecraftServer(world).m_129783_()));
     }
 
     @Test
     void aNewMobsGoalSelectorKnowsItsMob() {
-        Zombie zombie = new Zombie(new MinecraftServer(world).overworld());
+        Zombie zombie = new Zombie(new MinecraftServer(world).m_129783_());
 
         assertSame(zombie, ((IGoalSelectorAccessor) zombie.f_21345_).runic$getOwnerMob());
     }

@@ -29,26 +29,28 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ModMessagesTest {
     static ServerPlayer alex;
+    static ServerPlayer bob;
 
     @BeforeAll
     static void start(@TempDir Path world) {
         TestMod.load();
         MinecraftServer server = new MinecraftServer(world);
         alex = server.login(UUID.randomUUID());
-        server.login(UUID.randomUUID());
+        bob = server.login(UUID.randomUUID());
         Minecraft.m_91087_().f_91074_ = new LocalPlayer(new ClientLevel(Level.OVERWORLD), alex.m_20148_());
     }
 
     @Test
-    void aListedPacketGoesToOnePlayerToTheServerAndToAllAndIsMarkedHandled() {
+    void aListedPacketGoesToOnePlayerToTheServerAndToAllAndIsMarkedHandledOnceByTheLocalClient() {
         PingPacket.RECEIVED.clear();
         PingPacket.CONTEXTS.clear();
 
         ModMessages.sendToPlayer(alex, new PingPacket("one"));
+        ModMessages.sendToPlayer(bob, new PingPacket("bob's"));
         ModMessages.sendToServer(new PingPacket("up"));
         ModMessages.sendToAll(new PingPacket("all"));
 
-        assertEquals(List.of("one on the client", "up from " + alex.m_20148_(), "all on the client", "all on the client"),
+        assertEquals(List.of("one on the client", "up from " + alex.m_20148_(), "all on the client"),
                 PingPacket.RECEIVED);
         assertTrue(PingPacket.CONTEXTS.stream().allMatch(NetworkEvent.Context::getPacketHandled));
         assertThrows(IllegalStateException.class,

@@ -34,7 +34,7 @@ class HelpersTest {
     @BeforeAll
     static void start(@TempDir Path world) {
         TestMod.load();
-        level = new MinecraftServer(world).overworld();
+        level = new MinecraftServer(world).m_129783_();
     }
 
     private static long doorGoals(Zombie zombie) {

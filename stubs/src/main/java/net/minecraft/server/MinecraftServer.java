@@ -40,7 +40,8 @@ public class MinecraftServer {
         return current;
     }
 
-    public ServerLevel overworld() {
+    // overworld
+    public ServerLevel m_129783_() {
         return overworld;
     }
 

@@ -94,7 +94,7 @@ class ForgePlatformEventsImplTest {
     static void start(@TempDir Path world) {
         TestMod.load();
         server = new MinecraftServer(world);
-        level = server.overworld();
+        level = server.m_129783_();
         zombie = new Zombie(level);
         player = new ServerPlayer(level, UUID.randomUUID());
     }

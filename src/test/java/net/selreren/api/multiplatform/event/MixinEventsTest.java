@@ -60,7 +60,7 @@ class MixinEventsTest {
     @BeforeAll
     static void start(@TempDir Path world) {
         TestMod.load();
-        level = new MinecraftServer(world).overworld();
+        level = new MinecraftServer(world).m_129783_();
         alex = new ServerPlayer(level, UUID.randomUUID());
         steve = new ServerPlayer(level, UUID.randomUUID());
     }

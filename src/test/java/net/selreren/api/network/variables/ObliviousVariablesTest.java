@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
@@ -35,6 +36,7 @@ public class ObliviousVariablesTest {
     }
 
     public static class Season {
+        static final String DATA_NAME = "Season";
         public String name = "spring";
     }
 
@@ -56,7 +58,7 @@ public class ObliviousVariablesTest {
     static void register(@TempDir Path world) {
         TestMod.load();
         impl = ObliviousVariables.impl;
-        bornBeforeMana = new ServerPlayer(new MinecraftServer(world).overworld(), UUID.randomUUID());
+        bornBeforeMana = new ServerPlayer(new MinecraftServer(world).m_129783_(), UUID.randomUUID());
         impl.register(Mana.class, VarScope.PLAYER_LIFETIME);
         impl.register(Weather.class, VarScope.WORLD);
         impl.register(Season.class, VarScope.MAP);
@@ -65,18 +67,23 @@ public class ObliviousVariablesTest {
     @Test
     void mapAndWorldValuesReachTheClientAndAreSavedWithTheWorld(@TempDir Path world) {
         MinecraftServer server = new MinecraftServer(world);
-        ServerLevel overworld = server.overworld();
-        server.login(UUID.randomUUID());
+        ServerLevel overworld = server.m_129783_();
+        TestMod.localPlayer(server);
         CLIENT.f_91073_ = new ClientLevel(Level.OVERWORLD);
 
         ObliviousVariables.getWorldVars(overworld, Weather.class).storms = 4;
         impl.get(overworld, Season.class, VarScope.MAP).name = "winter";
         ObliviousVariables.sync(Weather.class, overworld);
+        ObliviousVariables.getWorldVars(server.nether(), Weather.class).storms = 7;
+        ObliviousVariables.sync(Weather.class, server.nether());
         server.save();
 
         assertEquals(4, ObliviousVariables.getWorldVars(CLIENT.f_91073_, Weather.class).storms);
+        assertEquals("winter", impl.get(server.nether(), Season.class, VarScope.MAP).name);
         assertEquals("winter", impl.get(CLIENT.f_91073_, Season.class, VarScope.MAP).name);
-        assertEquals(4, ObliviousVariables.getWorldVars(new MinecraftServer(world).overworld(), Weather.class).storms);
+        assertEquals(List.of(true, false), List.of(Files.exists(world.resolve("data/season.dat")),
+                Files.exists(world.resolve("DIM-1/data/season.dat"))));
+        assertEquals(4, ObliviousVariables.getWorldVars(new MinecraftServer(world).m_129783_(), Weather.class).storms);
     }
 
     @Test

@@ -49,7 +49,7 @@ class DynamicTimeAPITest {
     @BeforeEach
     void start() {
         server = new MinecraftServer(world);
-        level = server.overworld();
+        level = server.m_129783_();
     }
 
     private List<Integer> lengths(Level at) {
@@ -82,7 +82,7 @@ class DynamicTimeAPITest {
 
     @Test
     void storedGarbageIsRepairedAndSyncedToClients() {
-        server.login(UUID.randomUUID());
+        TestMod.localPlayer(server);
         ClientLevel client = new ClientLevel(Level.OVERWORLD);
         Minecraft.m_91087_().f_91073_ = client;
         WorldTimeVariables vars = ObliviousVariables.getWorldVars(level, WorldTimeVariables.class);

@@ -89,8 +89,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         entities.remove(player);
     }
 
-    // Stub-only.
-    public MinecraftServer getServer() {
+    // getServer
+    public MinecraftServer m_7654_() {
         return server;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Forge: a message channel; client and integrated server share this JVM, so a message
-// is encoded to bytes, decoded on the receiving side and handed to its consumer there.
+// is encoded to bytes, decoded on the receiving side and handed to its consumer there. This JVM's one
+// client handles a clientbound message once, when its target includes the local player.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -9,6 +10,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -32,7 +34,8 @@ public class SimpleChannel {
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         byte[] bytes = encode(message);
-        for (ServerPlayer ignored : target.players().get()) {
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        if (local != null && target.players().get().stream().anyMatch(p -> p.m_20148_().equals(local.m_20148_()))) {
             receive(bytes, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
         }
     }

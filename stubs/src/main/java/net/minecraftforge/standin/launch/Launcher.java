@@ -130,7 +130,7 @@ public final class Launcher {
         boolean client = FMLEnvironment.dist == Dist.CLIENT;
         Path worldDir = args.length > 0 ? Path.of(args[0]) : Files.createTempDirectory("standin-world");
         MinecraftServer server = new MinecraftServer(worldDir);
-        ServerLevel overworld = server.overworld();
+        ServerLevel overworld = server.m_129783_();
         System.out.println("[session] server started in " + worldDir);
         UUID uuid = UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8));
         Minecraft minecraft = Minecraft.m_91087_();

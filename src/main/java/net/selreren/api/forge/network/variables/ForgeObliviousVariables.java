@@ -130,6 +130,8 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
 
         if (scope == VarScope.MAP || scope == VarScope.WORLD) {
             if (level instanceof ServerLevel server) {
+                // A MAP value is one per save, kept in the overworld's saved data.
+                if (scope == VarScope.MAP) server = server.m_7654_().m_129783_();
                 // The first lambda rebuilds the value from a stored tag, the second builds a fresh
                 // one; either way the object returned is the one SavedWrapper saves.
                 var wrapper = server.m_8895_().m_164861_(tag -> {
@@ -206,8 +208,8 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
     }
 
     /**
-     * Only a ServerLevel does anything. Each MAP or WORLD value is broadcast to every player; a
-     * failure for one class is logged and the loop continues.
+     * Only a ServerLevel does anything. Each MAP value is sent to every player, each WORLD value to
+     * the players of this level; a failure for one class is logged and the loop continues.
      */
     @Override
     public void sync(LevelAccessor level) {
@@ -222,7 +224,7 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
 
                     String id = globalIds.get(name);
                     
-                    var wrapper = server.m_8895_().m_164858_(tag -> {
+                    var wrapper = (scope == VarScope.MAP ? server.m_7654_().m_129783_() : server).m_8895_().m_164858_(tag -> {
                         Object inst = constructors.get(name).get();
                         SavedWrapper sw = new SavedWrapper(inst, clazz);
                         sw.loadFromTag(tag); 
@@ -232,7 +234,9 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
                     if (wrapper != null) wrapper.m_77762_();
 
                     CompoundTag tag = ReflectionNBTHandler.save(get(server, clazz, scope));
-                    ModMessages.sendToAll(new SavedDataSyncPacket(clazz, tag));
+                    SavedDataSyncPacket packet = new SavedDataSyncPacket(clazz, tag);
+                    if (scope == VarScope.MAP) ModMessages.sendToAll(packet);
+                    else server.m_6907_().forEach(player -> ModMessages.sendToPlayer(player, packet));
                 } catch (Exception e) {
                     System.err.println("[ObliviousVariables] Sync failed for " + name);
                     e.printStackTrace();
