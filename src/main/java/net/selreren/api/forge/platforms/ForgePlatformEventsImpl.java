@@ -336,22 +336,12 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
             ));
         }
 
-        @SubscribeEvent
-        public void onEntityBlockPlace(BlockEvent.EntityPlaceEvent event) {
-            EventDispatcher.post(new BlockEvents.EntityBlockPlace(
-                    event.getEntity(),
-                    event.getLevel(),
-                    event.getPos(),
-                    event.getPlacedBlock()
-            ));
-        }
-
         /**
-         * Multi-block placement posts the same EntityBlockPlace type as single placement, so
-         * listeners cannot tell the two apart by type.
+         * Multi-block placement reaches this handler too (its event is an EntityPlaceEvent) and
+         * posts the same EntityBlockPlace type, once, so listeners cannot tell the two apart by type.
          */
         @SubscribeEvent
-        public void onEntityMultiPlace(BlockEvent.EntityMultiPlaceEvent event) {
+        public void onEntityBlockPlace(BlockEvent.EntityPlaceEvent event) {
             EventDispatcher.post(new BlockEvents.EntityBlockPlace(
                     event.getEntity(),
                     event.getLevel(),

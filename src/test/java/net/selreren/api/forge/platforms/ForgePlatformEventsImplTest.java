@@ -310,8 +310,7 @@ class ForgePlatformEventsImplTest {
                 LivingEvents.LivingTick.class, LivingEvents.LivingDrops.class, EntityEvents.EntityJumpEvent.class,
                 PlayerJumpEvent.class, EntityEvents.EntityJoinLevel.class, EntityEvents.MobSpawn.class,
                 PlayerSleepEvent.class, BlockEvents.PlayerBreakBlock.class,
-                // a multi-place is an entity place too, so both handlers post
-                BlockEvents.EntityBlockPlace.class, BlockEvents.EntityBlockPlace.class,
+                BlockEvents.EntityBlockPlace.class,
                 BlockEvents.BlockNeighborNotify.class, BlockEvents.CropGrowPre.class, BlockEvents.CropGrowPost.class,
                 BlockEvents.FluidPlaceBlock.class, BlockEvents.PortalSpawn.class, BlockEvents.BlockToolModification.class,
                 PlayerRespawnEvent.class, PlayerAttackEvent.class, PlayerChangeDimensionEvent.class,
