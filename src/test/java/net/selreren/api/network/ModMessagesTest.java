@@ -13,14 +13,10 @@ import java.util.UUID;
 import net.selreren.api.TestMod;
 import net.selreren.api.network.variables.packets.PlayerVariablesSyncPacket;
 import net.selreren.api.network.variables.packets.SavedDataSyncPacket;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -35,9 +31,8 @@ class ModMessagesTest {
     static void start(@TempDir Path world) {
         TestMod.load();
         MinecraftServer server = new MinecraftServer(world);
-        alex = server.login(UUID.randomUUID());
+        alex = TestMod.localPlayer(server);
         bob = server.login(UUID.randomUUID());
-        Minecraft.m_91087_().f_91074_ = new LocalPlayer(new ClientLevel(Level.OVERWORLD), alex.m_20148_());
     }
 
     @Test

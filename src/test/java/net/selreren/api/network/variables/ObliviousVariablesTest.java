@@ -96,10 +96,8 @@ public class ObliviousVariablesTest {
     @Test
     void playerValuesFollowThePlayerThroughRespawnDimensionsAndSaves(@TempDir Path world) {
         MinecraftServer server = new MinecraftServer(world);
-        UUID id = UUID.randomUUID();
-        LocalPlayer local = new LocalPlayer(new ClientLevel(Level.OVERWORLD), id);
-        CLIENT.f_91074_ = local;
-        ServerPlayer player = server.login(id);
+        ServerPlayer player = TestMod.localPlayer(server);
+        LocalPlayer local = CLIENT.f_91074_;
 
         impl.get(player, Mana.class, VarScope.PLAYER_LIFETIME).points = 42;
         impl.sync(player);
@@ -111,7 +109,7 @@ public class ObliviousVariablesTest {
         int afterTravel = impl.get(local, Mana.class, VarScope.PLAYER_LIFETIME).points;
         server.logout(respawned);
         impl.get(local, Mana.class, VarScope.PLAYER_LIFETIME).points = 0;
-        ServerPlayer back = new MinecraftServer(world).login(id);
+        ServerPlayer back = new MinecraftServer(world).login(player.m_20148_());
 
         assertEquals(List.of(42, 42, 42, 42, 42), List.of(synced, cloned, afterTravel,
                 impl.get(back, Mana.class, VarScope.PLAYER_LIFETIME).points,

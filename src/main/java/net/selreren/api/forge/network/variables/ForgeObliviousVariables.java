@@ -96,6 +96,13 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
         return clazz.getName().replace('.', '_').toLowerCase(java.util.Locale.ROOT);
     }
 
+    /**
+     * The level whose saved data keeps a value: the overworld for MAP, which is one value per save.
+     */
+    private static ServerLevel dataLevel(ServerLevel level, VarScope scope) {
+        return scope == VarScope.MAP ? level.m_7654_().m_129783_() : level;
+    }
+
     @Override public void init() {}
 
     /**
@@ -130,11 +137,9 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
 
         if (scope == VarScope.MAP || scope == VarScope.WORLD) {
             if (level instanceof ServerLevel server) {
-                // A MAP value is one per save, kept in the overworld's saved data.
-                if (scope == VarScope.MAP) server = server.m_7654_().m_129783_();
                 // The first lambda rebuilds the value from a stored tag, the second builds a fresh
                 // one; either way the object returned is the one SavedWrapper saves.
-                var wrapper = server.m_8895_().m_164861_(tag -> {
+                var wrapper = dataLevel(server, scope).m_8895_().m_164861_(tag -> {
                     T inst = (T) constructors.get(name).get();
                     SavedWrapper sw = new SavedWrapper(inst, clazz);
                     sw.loadFromTag(tag); return sw;
@@ -224,7 +229,7 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
 
                     String id = globalIds.get(name);
                     
-                    var wrapper = (scope == VarScope.MAP ? server.m_7654_().m_129783_() : server).m_8895_().m_164858_(tag -> {
+                    var wrapper = dataLevel(server, scope).m_8895_().m_164858_(tag -> {
                         Object inst = constructors.get(name).get();
                         SavedWrapper sw = new SavedWrapper(inst, clazz);
                         sw.loadFromTag(tag); 
