@@ -27,8 +27,8 @@ public final class ObliviousVariables {
     }
 
     /**
-     * Sends the level's MAP and WORLD values to every player. The class only names what changed:
-     * all of them are sent.
+     * Sends the MAP values to every player and the level's WORLD values to its players. The class
+     * only names what changed: all of them are sent.
      */
     public static void sync(Class<?> clazz, LevelAccessor level) {
         impl.sync(level);
