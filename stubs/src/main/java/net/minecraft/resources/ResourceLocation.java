@@ -36,11 +36,6 @@ public class ResourceLocation {
         return path;
     }
 
-    // namespace
-    public String m_135827_() {
-        return namespace;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation other && namespace.equals(other.namespace) && path.equals(other.path);

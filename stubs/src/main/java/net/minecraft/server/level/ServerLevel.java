@@ -55,10 +55,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return closeToVillage;
     }
 
-    public void setCloseToVillage(boolean closeToVillage) {
-        this.closeToVillage = closeToVillage;
-    }
-
     // One game tick: time moves on, the custom spawners run, then every entity but the players
     // (the server ticks those).
     public void tick() {

@@ -147,10 +147,6 @@ public abstract class Level implements LevelAccessor {
         return new BlockPos(pos.m_123341_(), surfaceHeight, pos.m_123343_());
     }
 
-    public void setSurfaceHeight(int surfaceHeight) {
-        this.surfaceHeight = surfaceHeight;
-    }
-
     public boolean m_45527_(BlockPos pos) {
         return pos.m_123342_() >= surfaceHeight;
     }
@@ -160,16 +156,8 @@ public abstract class Level implements LevelAccessor {
         return chunksLoaded;
     }
 
-    public void setChunksLoaded(boolean chunksLoaded) {
-        this.chunksLoaded = chunksLoaded;
-    }
-
     public Holder<Biome> m_204166_(BlockPos pos) {
         return Holder.direct(biome, biomeTags);
-    }
-
-    public void setBiomeTags(Set<TagKey<Biome>> biomeTags) {
-        this.biomeTags = Set.copyOf(biomeTags);
     }
 
     public WorldBorder m_6857_() {

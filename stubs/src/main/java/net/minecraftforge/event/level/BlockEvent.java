@@ -50,10 +50,6 @@ public class BlockEvent extends Event {
         public int getExpToDrop() {
             return exp;
         }
-
-        public void setExpToDrop(int exp) {
-            this.exp = exp;
-        }
     }
 
     public static class EntityPlaceEvent extends BlockEvent {

@@ -21,8 +21,4 @@ public class Player extends LivingEntity {
     public boolean m_5833_() {
         return spectator;
     }
-
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
-    }
 }
