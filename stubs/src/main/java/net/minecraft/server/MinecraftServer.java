@@ -83,7 +83,9 @@ public class MinecraftServer {
     }
 
     // A new player entity replaces the old one in the overworld; Clone lets listeners copy state across.
+    // A dead player's capabilities are already invalidated then.
     public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
+        if (wasDeath) old.invalidateCaps();
         ServerPlayer player = new ServerPlayer(overworld, old.m_20148_());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
         ((ServerLevel) old.m_9236_()).removePlayer(old);

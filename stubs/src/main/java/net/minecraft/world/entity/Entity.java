@@ -27,6 +27,7 @@ public class Entity {
     private float pitch;
     private boolean onFire;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
+    private boolean capsValid = true;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -37,6 +38,7 @@ public class Entity {
     }
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        if (!capsValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> answer = provider.getCapability(cap, null);
             if (answer.isPresent()) {
@@ -44,6 +46,14 @@ public class Entity {
             }
         }
         return LazyOptional.empty();
+    }
+
+    public void invalidateCaps() {
+        capsValid = false;
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
     }
 
     // Stub-only: each serializable provider's tag under its key.

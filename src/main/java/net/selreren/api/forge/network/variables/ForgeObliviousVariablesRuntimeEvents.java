@@ -87,11 +87,12 @@ public class ForgeObliviousVariablesRuntimeEvents {
     /**
      * Fires both after death and when returning from the End. Values are copied through an NBT
      * round trip, so the new player gets its own object; if either player lacks the capability
-     * nothing is copied.
+     * nothing is copied. A dead original's capabilities are revived for the copy.
      */
     @SubscribeEvent
     public static void onClone(PlayerEvent.Clone event) {
         ForgeObliviousVariables impl = ((ForgeObliviousVariables) ObliviousVariables.impl);
+        event.getOriginal().reviveCaps();
         for (Map.Entry<String, Capability<?>> entry : impl.playerCaps.entrySet()) {
             try {
                  @SuppressWarnings("unused")
@@ -107,6 +108,7 @@ public class ForgeObliviousVariablesRuntimeEvents {
                 e.printStackTrace(); 
             }
         }
+        event.getOriginal().invalidateCaps();
     }
 
     /**
