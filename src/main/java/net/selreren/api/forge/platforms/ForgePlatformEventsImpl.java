@@ -414,9 +414,8 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
 
         @SubscribeEvent
         public void onCreateFluidSource(BlockEvent.CreateFluidSourceEvent event) {
-            // Forge's DEFAULT counts as not allowed here. Afterwards the result is always ALLOW or
-            // DENY, never DEFAULT, so the vanilla default decision no longer applies once this
-            // handler runs.
+            // Forge's DEFAULT counts as not allowed here. The result is only written when a listener
+            // changed the value, so otherwise the vanilla default decision still applies.
             boolean allowed = event.getResult() == Event.Result.ALLOW;
             BlockEvents.CreateFluidSource ev = new BlockEvents.CreateFluidSource(
                     event.getLevel(),
@@ -425,8 +424,9 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
             );
             EventDispatcher.post(ev);
 
-            // This always writes a definite result, even when no listener changed the value.
-            event.setResult(ev.getResult() ? Event.Result.ALLOW : Event.Result.DENY);
+            if (ev.getResult() != allowed) {
+                event.setResult(ev.getResult() ? Event.Result.ALLOW : Event.Result.DENY);
+            }
         }
 
         @SubscribeEvent

@@ -166,7 +166,7 @@ class ForgePlatformEventsImplTest {
 
         assertTrue(post(new BlockEvent.FarmlandTrampleEvent(level, farm, STONE, zombie)).isCanceled());
         assertEquals(Event.Result.ALLOW, post(new BlockEvent.CreateFluidSourceEvent(level, spring, STONE)).getResult());
-        assertEquals(Event.Result.DENY, post(new BlockEvent.CreateFluidSourceEvent(level, farm, STONE)).getResult());
+        assertEquals(Event.Result.DEFAULT, post(new BlockEvent.CreateFluidSourceEvent(level, farm, STONE)).getResult());
     }
 
     @Test
