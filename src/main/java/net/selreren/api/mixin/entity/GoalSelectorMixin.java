@@ -1,11 +1,8 @@
 package net.selreren.api.mixin.entity;
 
-import java.util.Iterator;
-
 import net.selreren.api.interfaces.IGoalSelectorAccessor;
 import net.selreren.api.multiplatform.EventDispatcher;
 import net.selreren.api.multiplatform.event.entity.MobAIDecisionEvent;
-import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
@@ -13,9 +10,7 @@ import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
-import org.spongepowered.asm.mixin.injection.callback.LocalCapture;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Mixin sur GoalSelector : mémorise le mob propriétaire et le type de sélecteur.
@@ -42,33 +37,27 @@ public class GoalSelectorMixin implements IGoalSelectorAccessor {
     /**
      * Intercepte juste avant goal.start() dans tick.
      */
-    @Inject(
+    @Redirect(
         method = "tick",
         at = @At(
             value = "INVOKE",
             target = "Lnet/minecraft/world/entity/ai/goal/WrappedGoal;start()V"
-        ),
-        cancellable = true,
-        locals = LocalCapture.CAPTURE_FAILSOFT
+        )
     )
-    private void runic$onGoalStart(
-            CallbackInfo ci,
-            ProfilerFiller profilerFiller,
-            Iterator<WrappedGoal> iterator,
-            WrappedGoal wrappedGoal) {
-        // The parameters after ci are locals captured from tick. With CAPTURE_FAILSOFT, a
-        // signature mismatch skips this injection instead of failing the load.
+    private void runic$onGoalStart(WrappedGoal wrappedGoal) {
         Mob mob = runic$getOwnerMob();
-        if (mob == null) return;
+        if (mob == null) {
+            wrappedGoal.start();
+            return;
+        }
 
         // Goals on both the goal and target selectors reach this point. Use the selector type to
         // tell them apart.
         MobAIDecisionEvent ev = new MobAIDecisionEvent(mob, wrappedGoal.m_26015_(), runic$getSelectorType());
         EventDispatcher.post(ev);
-        if (ev.isCancelled()) {
-            // Cancelling returns from tick right here. This goal is not started, and goals later
-            // in the iteration are not reached this tick.
-            ci.cancel();
+        if (!ev.isCancelled()) {
+            // Cancelling keeps only this goal from starting; the rest of tick runs as usual.
+            wrappedGoal.start();
         }
     }
 }

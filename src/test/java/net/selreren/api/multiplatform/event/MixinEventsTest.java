@@ -126,13 +126,13 @@ class MixinEventsTest {
         zombie.f_21345_.m_25352_(1, wander);
         zombie.f_21345_.m_25352_(2, look);
         List<MobAIDecisionEvent> seen = capture(MobAIDecisionEvent.class);
-        EventDispatcher.register(MobAIDecisionEvent.class, e -> e.setCancelled(e.goal == look));
+        EventDispatcher.register(MobAIDecisionEvent.class, e -> e.setCancelled(e.goal == wander));
 
         zombie.tick();
 
         List<WrappedGoal> goals = List.copyOf(zombie.f_21345_.m_148105_());
-        assertTrue(goals.get(0).isRunning());
-        assertFalse(goals.get(1).isRunning());
+        assertFalse(goals.get(0).isRunning());
+        assertTrue(goals.get(1).isRunning());
         assertEquals(List.of("goalSelector", "goalSelector"), seen.stream().map(e -> e.selectorType).toList());
         assertSame(zombie, seen.get(0).mob);
     }

@@ -18,7 +18,6 @@ public class GoalSelector {
         return availableGoals;
     }
 
-    // The first three locals are captured by an injection before wrappedGoal.start(); keep their order.
     public void tick() {
         ProfilerFiller profilerFiller = ProfilerFiller.INACTIVE;
         profilerFiller.push("goalSelector");
