@@ -97,13 +97,13 @@ class DynamicTimeAPITest {
     @Test
     void timeConvertsBetweenTheCustomCycleAndVanillaDays() {
         DynamicTimeAPI.setCycleLength(level, 48000);
-        level.setGameTime(60000);
+        level.setDayTime(60000);
 
         assertEquals(List.of(12000L, 12000L, 30000L, 12000L, 6000L), List.of(DynamicTimeAPI.realFromVirtual(level, 6000),
                 DynamicTimeAPI.realFromVirtual(level, 30000), DynamicTimeAPI.virtualFromReal(level, 60000),
                 DynamicTimeAPI.getRealTime(level), DynamicTimeAPI.getVirtualTime(level)));
         assertTrue(DynamicTimeAPI.isDayGameplay(level));
-        level.setGameTime(72000);
+        level.setDayTime(72000);
         assertTrue(DynamicTimeAPI.isNightGameplay(level));
         level.setDayTime(12000);
         assertEquals(0f, DynamicTimeAPI.getSkyAnimationTime(level, 0f));
