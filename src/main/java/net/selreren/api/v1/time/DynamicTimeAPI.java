@@ -127,7 +127,7 @@ public final class DynamicTimeAPI {
 
         long dayTime = level.m_6106_().m_6792_();
         // Day covers the first dayLen ticks of each cycle, and night covers the rest.
-        float currentTime = (dayTime + partialTicks) % cycle;
+        float currentTime = dayTime % cycle + partialTicks;
 
         // Map the position in the custom cycle onto the vanilla 24000-tick scale
         float mappedTime;
