@@ -439,25 +439,6 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
         }
 
 
-        /**
-         * The boss bar state is read on each progress render and is only reported, never written
-         * back.
-         */
-        @SuppressWarnings("removal")
-        @SubscribeEvent
-        public void onBossEventProgress(CustomizeGuiOverlayEvent.BossEventProgress event) {
-            LerpingBossEvent boss = event.getBossEvent();
-            UUID id = boss.m_18860_();
-            EventDispatcher.post(new BossBarEvents.BossBarClientUpdate(
-                    id,
-                    boss.m_18861_(),
-                    boss.m_142717_(),
-                    boss.m_18862_(),
-                    boss.m_18863_()
-            ));
-
-        }
-
         @SubscribeEvent
         public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
             EventDispatcher.post(new PlayerRespawnEvent(event.getEntity()));
@@ -590,6 +571,25 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
 
         }
 
+
+        /**
+         * The boss bar state is read on each progress render and is only reported, never written
+         * back.
+         */
+        @SuppressWarnings("removal")
+        @SubscribeEvent
+        public void onBossEventProgress(CustomizeGuiOverlayEvent.BossEventProgress event) {
+            LerpingBossEvent boss = event.getBossEvent();
+            UUID id = boss.m_18860_();
+            EventDispatcher.post(new BossBarEvents.BossBarClientUpdate(
+                    id,
+                    boss.m_18861_(),
+                    boss.m_142717_(),
+                    boss.m_18862_(),
+                    boss.m_18863_()
+            ));
+
+        }
 
         @SubscribeEvent
         public void onRegisterClientReloadListeners(RegisterClientReloadListenersEvent event) {
