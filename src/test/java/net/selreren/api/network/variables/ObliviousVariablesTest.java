@@ -60,6 +60,7 @@ public class ObliviousVariablesTest {
         impl = ObliviousVariables.impl;
         bornBeforeMana = new ServerPlayer(new MinecraftServer(world).m_129783_(), UUID.randomUUID());
         impl.register(Mana.class, VarScope.PLAYER_LIFETIME);
+        impl.register(net.selreren.api.network.Mana.class, VarScope.PLAYER_LIFETIME);
         impl.register(Weather.class, VarScope.WORLD);
         impl.register(Season.class, VarScope.MAP);
     }
@@ -104,6 +105,7 @@ public class ObliviousVariablesTest {
         int synced = impl.get(local, Mana.class, VarScope.PLAYER_LIFETIME).points;
         ServerPlayer respawned = server.respawn(player, true);
         int cloned = impl.get(respawned, Mana.class, VarScope.PLAYER_LIFETIME).points;
+        assertEquals(5, impl.get(respawned, net.selreren.api.network.Mana.class, VarScope.PLAYER_LIFETIME).points);
         impl.get(local, Mana.class, VarScope.PLAYER_LIFETIME).points = 0;
         server.changeDimension(respawned, server.nether());
         int afterTravel = impl.get(local, Mana.class, VarScope.PLAYER_LIFETIME).points;

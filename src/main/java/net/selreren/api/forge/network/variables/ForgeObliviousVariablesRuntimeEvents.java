@@ -23,8 +23,7 @@ public class ForgeObliviousVariablesRuntimeEvents {
 
     /**
      * Players only get capabilities for classes already registered when the entity is created. The
-     * key is obliviouscore plus the lowercased simple name, so two classes sharing a simple name
-     * produce the same key, which Forge rejects.
+     * key is obliviouscore plus the lowercased full class name, with '/' for a nested class's '$'.
      */
     @SubscribeEvent
     public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
@@ -43,7 +42,7 @@ public class ForgeObliviousVariablesRuntimeEvents {
                     Capability<Object> cap = (Capability<Object>) entry.getValue();
                     
                     event.addCapability(
-                        new ResourceLocation("obliviouscore", clazz.getSimpleName().toLowerCase()), 
+                        new ResourceLocation("obliviouscore", clazz.getName().toLowerCase().replace('$', '/')), 
                         new ForgeObliviousVariables.PlayerCapProvider<>(castClazz, cap, impl.constructors.get(name))
                     );
                 } catch (ClassNotFoundException e) {
