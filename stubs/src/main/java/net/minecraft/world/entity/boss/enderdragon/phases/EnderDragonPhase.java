@@ -2,13 +2,7 @@
 package net.minecraft.world.entity.boss.enderdragon.phases;
 
 public final class EnderDragonPhase<T> {
-    public static final EnderDragonPhase<Object> HOLDING_PATTERN = new EnderDragonPhase<>("HoldingPattern");
-    public static final EnderDragonPhase<Object> STRAFE_PLAYER = new EnderDragonPhase<>("StrafePlayer");
-    public static final EnderDragonPhase<Object> LANDING_APPROACH = new EnderDragonPhase<>("LandingApproach");
     public static final EnderDragonPhase<Object> LANDING = new EnderDragonPhase<>("Landing");
-    public static final EnderDragonPhase<Object> TAKEOFF = new EnderDragonPhase<>("Takeoff");
-    public static final EnderDragonPhase<Object> CHARGING_PLAYER = new EnderDragonPhase<>("ChargingPlayer");
-    public static final EnderDragonPhase<Object> DYING = new EnderDragonPhase<>("Dying");
     public static final EnderDragonPhase<Object> HOVERING = new EnderDragonPhase<>("Hover");
 
     private final String name;
