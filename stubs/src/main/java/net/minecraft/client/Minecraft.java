@@ -1,8 +1,10 @@
-// Stand-in for Minecraft: the client (its level, its player, its options)
+// Stand-in for Minecraft: the client (its level, its player, its options, its resource manager)
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -12,6 +14,7 @@ public class Minecraft {
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
     public final Options f_91066_ = new Options();
+    private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
 
     private Minecraft() {
     }
@@ -21,6 +24,10 @@ public class Minecraft {
             instance = new Minecraft();
         }
         return instance;
+    }
+
+    public ResourceManager m_91098_() {
+        return resourceManager;
     }
 
     // Stub-only: one client tick.

@@ -6,13 +6,15 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(Object owner, Method method) {
+    private record Listener(Class<?> type, Consumer<Event> call) {
     }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -29,24 +31,33 @@ public class EventBus implements IEventBus {
                 continue;
             }
             method.setAccessible(true);
-            listeners.add(new Listener(statics ? null : target, method));
+            Object owner = statics ? null : target;
+            listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, owner, event)));
         }
+    }
+
+    @Override
+    public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer) {
+        listeners.add(new Listener(eventType, event -> consumer.accept(eventType.cast(event))));
     }
 
     @Override
     public boolean post(Event event) {
         for (Listener listener : listeners) {
-            if (!listener.method().getParameterTypes()[0].isInstance(event)) {
-                continue;
-            }
-            try {
-                listener.method().invoke(listener.owner(), event);
-            } catch (InvocationTargetException e) {
-                throw e.getCause() instanceof RuntimeException re ? re : new RuntimeException(e.getCause());
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
+            if (listener.type().isInstance(event)) {
+                listener.call().accept(event);
             }
         }
         return event.isCanceled();
+    }
+
+    private static void invoke(Method method, Object owner, Event event) {
+        try {
+            method.invoke(owner, event);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException re ? re : new RuntimeException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -63,9 +63,12 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -85,9 +88,14 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
     @Override
     public void registerClientEvents() {
         // Instance registration covers only the non-static handlers of this class. The static ones
-        // are picked up through the class annotation.
-        MinecraftForge.EVENT_BUS.register(new ForgeClientEventHandler());
-
+        // are picked up through the class annotation. Client setup and reload listener registration
+        // are posted on the mod event bus.
+        ForgeClientEventHandler handler = new ForgeClientEventHandler();
+        MinecraftForge.EVENT_BUS.register(handler);
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        modBus.addListener(EventPriority.NORMAL, false, FMLClientSetupEvent.class, handler::onClientInit);
+        modBus.addListener(EventPriority.NORMAL, false, RegisterClientReloadListenersEvent.class,
+                handler::onRegisterClientReloadListeners);
     }
 
     @Override
@@ -599,17 +607,16 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
                 @NotNull
                 @Override
                 public CompletableFuture<Void> m_5540_(PreparationBarrier preparationBarrier, ResourceManager resourceManager, ProfilerFiller preparationsProfiler, ProfilerFiller reloadProfiler, Executor backgroundExecutor, Executor gameExecutor) {
-                    // The event needs a ReloadableResourceManager. Any other manager aborts the
-                    // reload with an exception.
-                    if (resourceManager instanceof ReloadableResourceManager reloadable) {
+                    // The event takes the client's ReloadableResourceManager, not the pack manager
+                    // this reload reads.
+                    if (Minecraft.m_91087_().m_91098_() instanceof ReloadableResourceManager reloadable) {
                         EventDispatcher.post(new RegisterClientReloadListenersEvents(reloadable));
                         System.out.println("correctly registered client reload listeners");
-                        // This returns an already completed future without going through
-                        // preparationBarrier, so all the work runs on the calling thread inside
-                        // this method.
-                        return CompletableFuture.completedFuture(null);
+                        // The work runs on the calling thread inside this method; the barrier is
+                        // then signalled so the other listeners can go on.
+                        return preparationBarrier.m_6769_(null);
                     } else {
-                        throw new IllegalStateException("Expected ReloadableResourceManager, got: " + resourceManager.getClass());
+                        throw new IllegalStateException("Expected ReloadableResourceManager, got: " + Minecraft.m_91087_().m_91098_().getClass());
                     }
                 }
             });

@@ -6,15 +6,16 @@ import static net.selreren.api.TestMod.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.brigadier.CommandDispatcher;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import net.selreren.api.TestMod;
 import net.selreren.api.client.HudElement;
@@ -36,6 +37,7 @@ import net.selreren.api.multiplatform.event.setup.RegisterClientReloadListenersE
 import net.selreren.api.multiplatform.event.ticks.TickingEvents;
 import net.selreren.api.util.fog.FogUtils;
 import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.LerpingBossEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -50,7 +52,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.BossEvent;
@@ -73,6 +74,7 @@ import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.BeforeAll;
@@ -226,22 +228,29 @@ class ForgePlatformEventsImplTest {
     void clientSetupPostsClientSetupThenRegisterStage() {
         List<ObliviousEvent> seen = capture(ObliviousEvent.class);
 
-        post(new FMLClientSetupEvent());
+        FMLJavaModLoadingContext.get().getModEventBus().post(new FMLClientSetupEvent());
 
         assertEquals(List.of(ClientSetupEvent.class, RenderLevelStageEvents.RegisterStageEvent.class), classes(seen));
     }
 
     @Test
-    void reloadListenerPostsWithAReloadableManagerAndRefusesOthers() {
-        PreparableReloadListener listener = post(new RegisterClientReloadListenersEvent()).getListeners().get(0);
+    void reloadListenerPostsTheClientsManagerAndSignalsTheBarrier() {
+        RegisterClientReloadListenersEvent register = new RegisterClientReloadListenersEvent();
+        FMLJavaModLoadingContext.get().getModEventBus().post(register);
         List<RegisterClientReloadListenersEvents> seen = capture(RegisterClientReloadListenersEvents.class);
-        ReloadableResourceManager manager = new ReloadableResourceManager();
+        List<Object> signals = new ArrayList<>();
 
-        listener.m_5540_(null, manager, ProfilerFiller.INACTIVE, ProfilerFiller.INACTIVE, Runnable::run, Runnable::run).join();
+        register.getListeners().get(0).m_5540_(new PreparableReloadListener.PreparationBarrier() {
+            @Override
+            public <T> CompletableFuture<T> m_6769_(T value) {
+                signals.add(value);
+                return CompletableFuture.completedFuture(value);
+            }
+        }, new ResourceManager() {
+        }, ProfilerFiller.INACTIVE, ProfilerFiller.INACTIVE, Runnable::run, Runnable::run).join();
 
-        assertSame(manager, seen.get(0).resourceManager);
-        assertThrows(IllegalStateException.class, () -> listener.m_5540_(null, new ResourceManager() {
-        }, ProfilerFiller.INACTIVE, ProfilerFiller.INACTIVE, Runnable::run, Runnable::run));
+        assertSame(Minecraft.m_91087_().m_91098_(), seen.get(0).resourceManager);
+        assertEquals(1, signals.size());
     }
 
     @Test

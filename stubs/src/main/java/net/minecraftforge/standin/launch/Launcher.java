@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
@@ -20,7 +21,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -28,7 +29,9 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.objectweb.asm.ClassReader;
@@ -87,13 +90,20 @@ public final class Launcher {
             }
         }
         if (FMLEnvironment.dist == Dist.CLIENT) {
-            MinecraftForge.EVENT_BUS.post(new FMLClientSetupEvent());
+            IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+            modBus.post(new FMLClientSetupEvent());
             RegisterClientReloadListenersEvent reload = new RegisterClientReloadListenersEvent();
-            MinecraftForge.EVENT_BUS.post(reload);
+            modBus.post(reload);
             System.out.println("[loader] client set up; running " + reload.getListeners().size() + " reload listener(s)");
+            // Each listener runs alone here, so its barrier lets it on at once; it reads a pack manager.
             for (PreparableReloadListener listener : reload.getListeners()) {
                 listener.m_5540_(new PreparableReloadListener.PreparationBarrier() {
-                }, new ReloadableResourceManager(), ProfilerFiller.INACTIVE, ProfilerFiller.INACTIVE, Runnable::run, Runnable::run).join();
+                    @Override
+                    public <T> CompletableFuture<T> m_6769_(T value) {
+                        return CompletableFuture.completedFuture(value);
+                    }
+                }, new ResourceManager() {
+                }, ProfilerFiller.INACTIVE, ProfilerFiller.INACTIVE, Runnable::run, Runnable::run).join();
             }
         }
     }

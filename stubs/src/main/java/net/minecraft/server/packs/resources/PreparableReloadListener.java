@@ -13,5 +13,7 @@ public interface PreparableReloadListener {
                                     Executor backgroundExecutor, Executor gameExecutor);
 
     interface PreparationBarrier {
+        // wait: a listener signals that it has prepared, then goes on once every listener has
+        <T> CompletableFuture<T> m_6769_(T value);
     }
 }
