@@ -31,8 +31,7 @@ public class EventBus implements IEventBus {
                 continue;
             }
             method.setAccessible(true);
-            Object owner = statics ? null : target;
-            listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, owner, event)));
+            listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, statics ? null : target, event)));
         }
     }
 

@@ -95,7 +95,7 @@ public final class Launcher {
             RegisterClientReloadListenersEvent reload = new RegisterClientReloadListenersEvent();
             modBus.post(reload);
             System.out.println("[loader] client set up; running " + reload.getListeners().size() + " reload listener(s)");
-            // Each listener runs alone here, so its barrier lets it on at once; it reads a pack manager.
+            // Listeners run one by one, each reading a pack manager; the barrier lets each on.
             for (PreparableReloadListener listener : reload.getListeners()) {
                 listener.m_5540_(new PreparableReloadListener.PreparationBarrier() {
                     @Override

@@ -13,7 +13,7 @@ public interface PreparableReloadListener {
                                     Executor backgroundExecutor, Executor gameExecutor);
 
     interface PreparationBarrier {
-        // wait: a listener signals that it has prepared, then goes on once every listener has
+        // wait: signals this listener has prepared; completes once every listener has
         <T> CompletableFuture<T> m_6769_(T value);
     }
 }
