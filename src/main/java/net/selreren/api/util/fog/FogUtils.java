@@ -13,11 +13,14 @@ import net.minecraft.world.level.material.FogType;
 public class FogUtils {
 
     /**
-     * Any non-empty fluid at the camera position gives WATER. LAVA is decided only after that
-     * fluid check.
+     * Lava at the camera position gives LAVA, as does a burning entity; any other non-empty fluid
+     * gives WATER.
      */
     public static FogType getFogType(Camera camera) {
         FluidState fluidState = camera.m_90592_().m_9236_().m_6425_(camera.m_90588_());
+        if (camera.m_90592_().m_9236_().m_8055_(camera.m_90588_()).m_60713_(Blocks.f_49991_)) {
+            return FogType.LAVA;
+        }
         if (!fluidState.m_76178_()) {
             return FogType.WATER;
         }

@@ -198,10 +198,14 @@ class MixinEventsTest {
         Camera camera = new Camera(diver);
         Zombie burning = new Zombie(clientLevel);
         burning.setOnFire(true);
+        Zombie inLava = new Zombie(clientLevel);
+        inLava.m_6034_(5, 40, 5);
+        clientLevel.setBlock(new BlockPos(5, 40, 5), Blocks.f_49991_.defaultState());
 
         assertEquals(FogType.WATER, FogUtils.getFogType(camera));
         assertTrue(FogUtils.isInCustomFogBlock(clientLevel, camera));
         assertEquals(FogType.LAVA, FogUtils.getFogType(new Camera(burning)));
+        assertEquals(FogType.LAVA, FogUtils.getFogType(new Camera(inLava)));
         assertEquals(FogType.NONE, FogUtils.getFogType(new Camera(alex)));
         assertArrayEquals(new float[]{0f, 64f}, FogUtils.computeDefaultFogPlanes(camera, 16f));
         assertArrayEquals(new float[]{1f, 8f}, FogUtils.computeInterpolatedPlanes(0.5f, 2f, 12f));

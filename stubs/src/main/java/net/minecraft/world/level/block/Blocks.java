@@ -6,4 +6,6 @@ public class Blocks {
     public static final Block STONE = new Block("stone");
     // water
     public static final Block f_49990_ = new Block("water");
+    // lava
+    public static final Block f_49991_ = new Block("lava");
 }

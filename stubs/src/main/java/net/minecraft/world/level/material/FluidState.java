@@ -2,13 +2,11 @@
 package net.minecraft.world.level.material;
 
 public class FluidState {
-    public static final FluidState EMPTY = new FluidState("empty");
-    public static final FluidState WATER = new FluidState("water");
+    public static final FluidState EMPTY = new FluidState();
+    public static final FluidState WATER = new FluidState();
+    public static final FluidState LAVA = new FluidState();
 
-    private final String fluid;
-
-    private FluidState(String fluid) {
-        this.fluid = fluid;
+    private FluidState() {
     }
 
     // isEmpty

@@ -17,9 +17,9 @@ public class BlockState {
         return block == other;
     }
 
-    // fluid state: water for the water block, else empty
+    // fluid state: water or lava for their blocks, else empty
     public FluidState m_60819_() {
-        return block == Blocks.f_49990_ ? FluidState.WATER : FluidState.EMPTY;
+        return block == Blocks.f_49990_ ? FluidState.WATER : block == Blocks.f_49991_ ? FluidState.LAVA : FluidState.EMPTY;
     }
 
     @Override
