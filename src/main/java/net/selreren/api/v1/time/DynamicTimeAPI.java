@@ -157,7 +157,7 @@ public final class DynamicTimeAPI {
      */
     public static long getRealTime(Level level) {
         if (level == null) return 0L;
-        return level.m_6106_().m_6792_() % getCycleLength(level);
+        return getDayTime(level) % getCycleLength(level);
     }
 
     /**
