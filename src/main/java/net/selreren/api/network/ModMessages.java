@@ -90,7 +90,7 @@ public final class ModMessages {
                 SavedDataSyncPacket.class,
                 SavedDataSyncPacket::encode,
                 SavedDataSyncPacket::decode,
-                (msg, ctx) -> net.selreren.api.client.ClientPacketHandlers.handleSavedDataSync(msg),
+                (msg, ctx) -> ClientPacketHandlers.handleSavedDataSync(msg),
                 MessageDirection.CLIENTBOUND);
 
         // Both static packets go only to the client. Call this only after setHandler, because
@@ -99,7 +99,7 @@ public final class ModMessages {
                 PlayerVariablesSyncPacket.class,
                 PlayerVariablesSyncPacket::encode,
                 PlayerVariablesSyncPacket::decode,
-                (msg, ctx) -> net.selreren.api.client.ClientPacketHandlers.handlePlayerVariablesSync(msg),
+                (msg, ctx) -> ClientPacketHandlers.handlePlayerVariablesSync(msg),
                 MessageDirection.CLIENTBOUND);
     }
 
@@ -147,7 +147,7 @@ public final class ModMessages {
             // getDeclaredMethod only finds methods declared on this exact class, with exactly
             // these parameter types. Inherited methods, or a parameter typed as a supertype, are
             // not found.
-            encode = clazz.getDeclaredMethod("encode", clazz, net.minecraft.network.FriendlyByteBuf.class);
+            encode = clazz.getDeclaredMethod("encode", clazz, FriendlyByteBuf.class);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(
                     "[Packet] Missing method: public static void encode("
@@ -158,7 +158,7 @@ public final class ModMessages {
         // Vérifie et récupère la méthode decode
         Method decode;
         try {
-            decode = clazz.getDeclaredMethod("decode", net.minecraft.network.FriendlyByteBuf.class);
+            decode = clazz.getDeclaredMethod("decode", FriendlyByteBuf.class);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(
                     "[Packet] Missing method: public static " + clazz.getSimpleName()
@@ -171,7 +171,7 @@ public final class ModMessages {
         try {
             // The second parameter must be declared as java.util.function.Supplier itself, not as
             // a subtype.
-            handle = clazz.getDeclaredMethod("handle", clazz, java.util.function.Supplier.class);
+            handle = clazz.getDeclaredMethod("handle", clazz, Supplier.class);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(
                     "[Packet] Missing method: public static void handle("
@@ -212,7 +212,7 @@ public final class ModMessages {
         /**
          * context is whatever the registry implementation passes in; its type is not fixed here.
          */
-        void handle(T message, java.util.function.Supplier<?> context);
+        void handle(T message, Supplier<?> context);
     }
 
     /**

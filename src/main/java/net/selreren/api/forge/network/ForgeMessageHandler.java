@@ -7,6 +7,7 @@ import net.selreren.api.network.MessageDirection;
 import net.selreren.api.network.ModMessages;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
@@ -61,7 +62,7 @@ public class ForgeMessageHandler implements ModMessages.MessageHandlerRegistry {
     }
     
     @Override
-    public <T> void sendToPlayer(net.minecraft.server.level.ServerPlayer player, T message) {
+    public <T> void sendToPlayer(ServerPlayer player, T message) {
         channel.send(PacketDistributor.PLAYER.with(() -> player), message);
     }
     

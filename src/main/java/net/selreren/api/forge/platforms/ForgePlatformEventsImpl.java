@@ -184,7 +184,7 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
 
             // This is posted even when the use was just cancelled, and its duration is the value
             // after the write-back above. Its cancellation and duration are not read back.
-            if (event.getEntity() instanceof net.minecraft.world.entity.player.Player player) {
+            if (event.getEntity() instanceof Player player) {
                 EventDispatcher.post(new PlayerUseItemEvent.Start(
                         player,
                         event.getItem(),
@@ -208,7 +208,7 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
                 event.setCanceled(true);
             }
 
-            if (event.getEntity() instanceof net.minecraft.world.entity.player.Player player) {
+            if (event.getEntity() instanceof Player player) {
                 EventDispatcher.post(new PlayerUseItemEvent.Stop(
                         player,
                         event.getItem(),
@@ -231,7 +231,7 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
             // only.
             EventDispatcher.post(ourEvent);
 
-            if (event.getEntity() instanceof net.minecraft.world.entity.player.Player player) {
+            if (event.getEntity() instanceof Player player) {
                 EventDispatcher.post(new PlayerUseItemEvent.Finish(
                         player,
                         event.getItem(),
@@ -268,7 +268,7 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
                 event.setCanceled(true);
             }
 
-            if (event.getEntity() instanceof net.minecraft.world.entity.player.Player player) {
+            if (event.getEntity() instanceof Player player) {
                 PlayerDeathEvent playerEvent = new PlayerDeathEvent(
                         player,
                         event.getSource()

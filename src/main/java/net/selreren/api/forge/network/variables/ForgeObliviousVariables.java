@@ -85,7 +85,7 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
                 field.setAccessible(true);
                 String val = (String) field.get(null);
-                if (val != null && !val.isEmpty()) return val.toLowerCase(java.util.Locale.ROOT);
+                if (val != null && !val.isEmpty()) return val.toLowerCase(Locale.ROOT);
             }
         } catch (NoSuchFieldException ignored) {
             // Normal, nous allons utiliser le fallback
@@ -93,7 +93,7 @@ public class ForgeObliviousVariables implements ObliviousVariables.IPlatform {
             e.printStackTrace();
         }
         // 2, on lui redonne sa syntaxe de base
-        return clazz.getName().replace('.', '_').toLowerCase(java.util.Locale.ROOT);
+        return clazz.getName().replace('.', '_').toLowerCase(Locale.ROOT);
     }
 
     /**

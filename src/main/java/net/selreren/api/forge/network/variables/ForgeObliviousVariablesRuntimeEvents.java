@@ -2,12 +2,17 @@ package net.selreren.api.forge.network.variables;
 
 import java.util.Map;
 
+import net.selreren.api.multiplatform.variables.VarScope;
 import net.selreren.api.network.ModMessages;
 import net.selreren.api.network.variables.ObliviousVariables;
 import net.selreren.api.network.variables.ReflectionNBTHandler;
+import net.selreren.api.network.variables.packets.PlayerVariablesSyncPacket;
 import net.selreren.api.network.variables.packets.SavedDataSyncPacket;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -27,7 +32,7 @@ public class ForgeObliviousVariablesRuntimeEvents {
      */
     @SubscribeEvent
     public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
-        if (event.getObject() instanceof net.minecraft.world.entity.player.Player) {
+        if (event.getObject() instanceof Player) {
             ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
 
             for (Map.Entry<String, Capability<?>> entry : impl.playerCaps.entrySet()) {
@@ -58,8 +63,8 @@ public class ForgeObliviousVariablesRuntimeEvents {
      */
     @SuppressWarnings("unchecked")
     @SubscribeEvent
-    public static void onPlayerChangedDimension(net.minecraftforge.event.entity.player.PlayerEvent.PlayerChangedDimensionEvent event) throws ClassNotFoundException {
-        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+    public static void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) throws ClassNotFoundException {
+        if (event.getEntity() instanceof ServerPlayer player) {
             ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
             syncAllVarsToPlayer(player, impl);
         }
@@ -67,8 +72,8 @@ public class ForgeObliviousVariablesRuntimeEvents {
 
     @SuppressWarnings("unchecked")
     @SubscribeEvent
-    public static void onPlayerRespawn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerRespawnEvent event) throws ClassNotFoundException {
-        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) throws ClassNotFoundException {
+        if (event.getEntity() instanceof ServerPlayer player) {
             ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
             syncAllVarsToPlayer(player, impl);
         }
@@ -76,8 +81,8 @@ public class ForgeObliviousVariablesRuntimeEvents {
 
     @SuppressWarnings("unchecked")
     @SubscribeEvent
-    public static void onPlayerLoggedIn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent event) throws ClassNotFoundException {
-        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+    public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) throws ClassNotFoundException {
+        if (event.getEntity() instanceof ServerPlayer player) {
             ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
             syncAllVarsToPlayer(player, impl);
         }
@@ -115,7 +120,7 @@ public class ForgeObliviousVariablesRuntimeEvents {
      * level. Failures are printed per class and the rest are still sent.
      */
     @SuppressWarnings("unchecked")
-    private static void syncAllVarsToPlayer(net.minecraft.server.level.ServerPlayer player, ForgeObliviousVariables impl) {
+    private static void syncAllVarsToPlayer(ServerPlayer player, ForgeObliviousVariables impl) {
         // Sync Player Capabilities
         for (Map.Entry<String, Capability<?>> capEntry : impl.playerCaps.entrySet()) {
             try {
@@ -123,8 +128,8 @@ public class ForgeObliviousVariablesRuntimeEvents {
                 Capability<Object> cap = (Capability<Object>) capEntry.getValue();
                 
                 player.getCapability(cap).ifPresent(data -> {
-                    net.minecraft.nbt.CompoundTag tag = net.selreren.api.network.variables.ReflectionNBTHandler.save(data);
-                    ModMessages.sendToPlayer(player, new net.selreren.api.network.variables.packets.PlayerVariablesSyncPacket(clazz, tag));
+                    CompoundTag tag = ReflectionNBTHandler.save(data);
+                    ModMessages.sendToPlayer(player, new PlayerVariablesSyncPacket(clazz, tag));
                 });
             } catch (Exception e) { 
                 e.printStackTrace(); 
@@ -135,10 +140,10 @@ public class ForgeObliviousVariablesRuntimeEvents {
         for (String entry : impl.globalIds.keySet()) {
             try {
                 Class<?> clazz = Class.forName(entry);
-                net.selreren.api.multiplatform.variables.VarScope scope = impl.getScope(clazz);
+                VarScope scope = impl.getScope(clazz);
                 
                 // Fetch the data from current player's level and scope
-                net.minecraft.nbt.CompoundTag tag = ReflectionNBTHandler.save(
+                CompoundTag tag = ReflectionNBTHandler.save(
                     impl.get(player.m_9236_(), clazz, scope)
                 );
                 ModMessages.sendToPlayer(player, new SavedDataSyncPacket(clazz, tag));
