@@ -106,11 +106,10 @@ public final class ModMessages {
     /**
      * Auto-register the packets listed under "PACKET" in META-INF/oblivious-meta.obvm.
      */
-    @SuppressWarnings("unchecked")
     public static void autoRegisterAllPackets() {
         // Each entry has the form "fully.qualified.Class|DIRECTION". Anything after the second '|'
-        // is ignored. The raw cast assumes that every value under "PACKET" is a String.
-        List<String> lines = (List) MetaFileParser.parse("META-INF/oblivious-meta.obvm")
+        // is ignored.
+        List<String> lines = MetaFileParser.parse("META-INF/oblivious-meta.obvm")
                 .getOrDefault("PACKET", List.of());
 
         for (String line : lines) {

@@ -31,7 +31,6 @@ import net.selreren.api.multiplatform.event.ticks.TickingEvents;
 import net.selreren.api.multiplatform.platform.PlatformEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.LerpingBossEvent;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
@@ -458,11 +457,7 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
          */
         @SubscribeEvent
         public static void onPlayerSleepInBed(PlayerSleepInBedEvent event) {
-            Player player = event.getEntity();
-            BlockPos pos = event.getPos();
-            PlayerSleepEvent customEvent = new PlayerSleepEvent(player, pos);
-
-            EventDispatcher.post(customEvent);
+            EventDispatcher.post(new PlayerSleepEvent(event.getEntity(), event.getPos()));
         }
 
         @SubscribeEvent

@@ -41,14 +41,11 @@ public class ForgeObliviousVariablesRuntimeEvents {
                     Class<?> clazz = Class.forName(name);
 
                     @SuppressWarnings("unchecked")
-                    Class<Object> castClazz = (Class<Object>) clazz;
-
-                    @SuppressWarnings("unchecked")
                     Capability<Object> cap = (Capability<Object>) entry.getValue();
                     
                     event.addCapability(
                         new ResourceLocation("obliviouscore", clazz.getName().toLowerCase().replace('$', '/')), 
-                        new ForgeObliviousVariables.PlayerCapProvider<>(castClazz, cap, impl.constructors.get(name))
+                        new ForgeObliviousVariables.PlayerCapProvider<>(clazz, cap, impl.constructors.get(name))
                     );
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -95,7 +92,7 @@ public class ForgeObliviousVariablesRuntimeEvents {
      */
     @SubscribeEvent
     public static void onClone(PlayerEvent.Clone event) {
-        ForgeObliviousVariables impl = ((ForgeObliviousVariables) ObliviousVariables.impl);
+        ForgeObliviousVariables impl = (ForgeObliviousVariables) ObliviousVariables.impl;
         event.getOriginal().reviveCaps();
         for (Map.Entry<String, Capability<?>> entry : impl.playerCaps.entrySet()) {
             try {

@@ -159,7 +159,7 @@ public abstract class PatrolSpawnerMixin implements CustomSpawner {
         if (!PatrollingMonster.m_219025_(EntityType.f_20513_, level, MobSpawnType.PATROL, pos, random)) {
             return false;
         }
-        PatrollingMonster mob = (PatrollingMonster)EntityType.f_20513_.m_20615_(level);
+        PatrollingMonster mob = EntityType.f_20513_.m_20615_(level);
         if (mob == null) {
             return false;
         }
