@@ -627,7 +627,7 @@ public class ForgePlatformEventsImpl implements PlatformEvents.IPlatformEvents {
         }
 
         @SubscribeEvent
-        public void onClientLevelLoad(ClientPlayerNetworkEvent.LoggingIn event) {
+        public void onClientPlayerLogin(ClientPlayerNetworkEvent.LoggingIn event) {
             // The logged-in event is built from the player's f_108545_ field.
             EventDispatcher.post(new ClientPlayerConnexionEvent.LoggedIn(event.getPlayer().f_108545_));
         }
