@@ -27,7 +27,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final DimensionDataStorage dataStorage;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final List<CustomSpawner> spawners;
-    private boolean closeToVillage;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path dataDir) {
         super(dimension, false);
@@ -50,9 +49,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return players;
     }
 
-    // isCloseToVillage
+    // isCloseToVillage: there are no villages here.
     public boolean m_8736_(BlockPos pos, int sections) {
-        return closeToVillage;
+        return false;
     }
 
     // One game tick: time moves on, the custom spawners run, then every entity but the players

@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
     private boolean sprinting;
-    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -21,6 +20,6 @@ public class LivingEntity extends Entity {
     }
 
     public InteractionHand m_7655_() {
-        return usedHand;
+        return InteractionHand.MAIN_HAND;
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
@@ -46,9 +45,7 @@ public abstract class Level implements LevelAccessor {
     protected final List<Entity> entities = new ArrayList<>();
     private long gameTime;
     private Difficulty difficulty = Difficulty.NORMAL;
-    private int surfaceHeight = 64;
-    private boolean chunksLoaded = true;
-    private Set<TagKey<Biome>> biomeTags = Set.of();
+    private static final int SURFACE_HEIGHT = 64;
     private final Biome biome = new Biome();
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -144,20 +141,20 @@ public abstract class Level implements LevelAccessor {
     }
 
     public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
-        return new BlockPos(pos.m_123341_(), surfaceHeight, pos.m_123343_());
+        return new BlockPos(pos.m_123341_(), SURFACE_HEIGHT, pos.m_123343_());
     }
 
     public boolean m_45527_(BlockPos pos) {
-        return pos.m_123342_() >= surfaceHeight;
+        return pos.m_123342_() >= SURFACE_HEIGHT;
     }
 
-    // hasChunksAt
+    // hasChunksAt: every chunk is loaded.
     public boolean m_151572_(int fromX, int fromZ, int toX, int toZ) {
-        return chunksLoaded;
+        return true;
     }
 
     public Holder<Biome> m_204166_(BlockPos pos) {
-        return Holder.direct(biome, biomeTags);
+        return Holder.direct(biome, Set.of());
     }
 
     public WorldBorder m_6857_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a player (experience fields, spectator flag)
+// Stand-in for Minecraft: a player (experience fields; never a spectator)
 package net.minecraft.world.entity.player;
 
 import java.util.UUID;
@@ -11,7 +11,6 @@ public class Player extends LivingEntity {
     public int f_36078_;
     public int f_36079_;
     public float f_36080_;
-    private boolean spectator;
 
     public Player(Level level, UUID uuid) {
         super(EntityType.PLAYER, level);
@@ -19,6 +18,6 @@ public class Player extends LivingEntity {
     }
 
     public boolean m_5833_() {
-        return spectator;
+        return false;
     }
 }
